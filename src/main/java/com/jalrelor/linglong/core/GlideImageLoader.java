@@ -21,7 +21,7 @@ public class GlideImageLoader implements com.lzy.imagepicker.c.a {
 
         Glide.with(activity) // 配置上下文
                 .load(new File(path)) // 设置图片路径
-                .a(width, height)
+                .override(width, height)
                 .into(imageView);
 
     }

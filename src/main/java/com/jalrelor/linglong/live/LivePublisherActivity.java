@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.nodemedia.LivePublisher;
 import cn.nodemedia.LivePublisherDelegate;
 
-import com.a.a.e;
+import com.logging.core.Logger;
 import com.jalrelor.linglong.R;
 import com.jalrelor.linglong.ui.IApp;
 import com.jalrelor.linglong.ui.activity.BaseActivity;
@@ -149,7 +149,7 @@ public class LivePublisherActivity extends BaseActivity implements LivePublisher
         progress = intent.getIntExtra("progress", 0);
         frameRate = intent.getIntExtra("frame", 0);
         avcProfile = intent.getIntExtra("avcProfile", 0);
-        e.a(avcProfile + "--->" + progress + "---->" + frameRate, new Object[0]);
+        Logger.log(avcProfile + "--->" + progress + "---->" + frameRate);
     }
 
     @Override

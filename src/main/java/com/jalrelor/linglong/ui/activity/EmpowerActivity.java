@@ -135,7 +135,7 @@ public class EmpowerActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         Logger.log("111");
         if (requestCode == 0) {
             showToast("申请摄像头使用权限成功");
@@ -145,7 +145,7 @@ public class EmpowerActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         Logger.log("222");
         if (requestCode == 0) {
             showToast("申请摄像头使用权限失败");

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login(final String userAccount, final String userPassword) {
-        String url = "https://www.app.example/core/app/login";
+        String url = System.getProperty("linglong.app.server", "https://www.app.example") + "/core/app/login";
         OkGo.post(url)
                 .params("account",userAccount)
                 .params("password", userPassword)
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                                     LoginManager.getInstance().setIsPassword(mCheckBox.isChecked());
                                     LoginManager.getInstance().saveLoginInfo(LoginActivity.this);
                                     AppConfig.INSTANCE.setEnabled(true);
-                                    AppConfig.INSTANCE.setValue(data.getMemberId());
+                                    AppConfig.INSTANCE.setLevel(data.getMemberId());
                                     AppConfig.INSTANCE.setValue(data.getSessionId());
                                     ActivityLauncher.startPlugFlow(LoginActivity.this, null, false);
                                     finish();

@@ -110,7 +110,7 @@ public class ChannelDialogFragment extends DialogFragment {
                 // beans line up only while that list is not replaced.
                 PushBean pushBean = pushBeans.get(position);
                 ChannelDataEvent event = new ChannelDataEvent(pushBean);
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 dismiss();
             }
         });

@@ -298,7 +298,7 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
         // mid and session_id come from AppConfig.INSTANCE and are sent with the channel request.
         int mid = AppConfig.INSTANCE.getLevel();
         String sessionId = AppConfig.INSTANCE.getValue();
-        OkGo.post("https://www.livestream.example/core/app/get_user_channel")
+        OkGo.post(System.getProperty("linglong.live.server", "https://www.livestream.example") + "/core/app/get_user_channel")
                 .params("mid", mid)
                 .params("session_id", sessionId)
                 .execute(new StringCallback() {
