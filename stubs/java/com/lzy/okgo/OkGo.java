@@ -26,8 +26,10 @@ public class OkGo {
     private OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
 
-    public static void init(Application app) {
+    /** Starts the library anew for the application. */
+    public static synchronized void init(Application app) {
         context = app;
+        instance = null;
     }
 
     public static Application getContext() {

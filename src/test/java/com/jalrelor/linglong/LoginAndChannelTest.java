@@ -1,0 +1,117 @@
+package com.jalrelor.linglong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrelor.linglong.core.AppConfig;
+import com.jalrelor.linglong.ui.activity.LoginActivity;
+import com.jalrelor.linglong.ui.activity.PlugFlowActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 3: logging in against the server stand-in and picking a channel from its list. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndChannelTest {
+
+    private static Process server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Robo.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppConfig.INSTANCE.setEnabled(false);
+    }
+
+    private LoginActivity login(String account, String password) throws Exception {
+        LoginActivity activity = Robo.start(LoginActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        Robo.click(activity.findViewById(R.id.tv_login));
+        Robo.waitFor(() -> activity.isFinishing() || ShadowToast.shownToastCount() > 0);
+        return activity;
+    }
+
+    private PlugFlowActivity loggedInAs(String account) throws Exception {
+        login(account, "123456");
+        return Robo.startNext(PlugFlowActivity.class);
+    }
+
+    @Test
+    public void rightPasswordLogsInAndSavesTheAccount() throws Exception {
+        LoginActivity activity = login("demo", "123456");
+        assertTrue(activity.isFinishing());
+        assertTrue(AppConfig.INSTANCE.isEnabled());
+        assertEquals(1001, AppConfig.INSTANCE.getLevel());
+        assertEquals("demo", activity.getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("user_name", null));
+        PlugFlowActivity plugFlow = Robo.startNext(PlugFlowActivity.class);
+        assertEquals(View.VISIBLE, plugFlow.findViewById(R.id.iv_personal).getVisibility());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity activity = login("demo", "654321");
+        assertTrue(Robo.toasted("账号或密码错误"));
+        assertFalse(activity.isFinishing());
+        assertFalse(AppConfig.INSTANCE.isEnabled());
+    }
+
+    @Test
+    public void chosenChannelReachesBothTabs() throws Exception {
+        PlugFlowActivity activity = loggedInAs("demo");
+        Robo.click(activity.findViewById(R.id.rl_live_channel));
+        Robo.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.recycleView);
+        assertEquals(2, list.getChildCount());
+        Robo.tap(list, list.getChildAt(1));
+        assertFalse(dialog.isShowing());
+        assertEquals("音乐现场", ((TextView) activity.findViewById(R.id.tv_channel_name)).getText().toString());
+        assertEquals("live/music", ((TextView) activity.findViewById(R.id.tv_push_address)).getText().toString());
+    }
+
+    @Test
+    public void emptyChannelListShowsAToast() throws Exception {
+        PlugFlowActivity activity = loggedInAs("empty");
+        Robo.click(activity.findViewById(R.id.rl_live_channel));
+        Robo.waitFor(() -> Robo.toasted("频道列表为空"));
+        assertTrue(Robo.toasted("频道列表为空"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void loggedOutChannelTapAsksToLogIn() {
+        PlugFlowActivity activity = Robo.start(PlugFlowActivity.class, PlugFlowActivity.createIntent(null, false));
+        Robo.click(activity.findViewById(R.id.rl_live_channel));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Robo.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Robo.startNext(LoginActivity.class);
+    }
+}
