@@ -5,6 +5,7 @@ import static android.Manifest.permission.RECORD_AUDIO;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -59,6 +61,7 @@ public class LivePushTest {
         Robo.click(live.findViewById(R.id.iv_add));
         Robo.click(live.findViewById(R.id.iv_add));
         Robo.click(live.findViewById(R.id.rb_centre));
+        assertFalse(((RadioButton) live.findViewById(R.id.rb_left)).isChecked());
         ((SeekBar) live.findViewById(R.id.seekBar)).setProgress(600);
         Robo.click(live.findViewById(R.id.rl_sure));
         Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -67,6 +70,18 @@ public class LivePushTest {
         assertEquals(600, publish.getIntExtra("progress", -1));
         assertEquals(27, publish.getIntExtra("frame", -1));
         assertEquals(1, publish.getIntExtra("avcProfile", -1));
+    }
+
+    @Test
+    public void sureOnThePushAddressTabPublishesToThatAddress() {
+        grant();
+        PlugFlowActivity activity = Robo.start(PlugFlowActivity.class,
+                PlugFlowActivity.createIntent(Robo.push("扫码", "rtmp://127.0.0.1/live/qr", "live/qr"), true));
+        Robo.click(page(activity, PlugFlowFragment.class).findViewById(R.id.rl_sure));
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("rtmp://127.0.0.1/live/qr", publish.getStringExtra("LivePublisherActivity"));
+        assertEquals(25, publish.getIntExtra("frame", -1));
+        assertEquals(2, publish.getIntExtra("avcProfile", -1));
     }
 
     @Test
@@ -117,6 +132,27 @@ public class LivePushTest {
         assertEquals("视频发布结束", ShadowToast.getTextOfLatestToast());
         Robo.click(activity.findViewById(R.id.iv_close));
         assertTrue(activity.isFinishing());
+    }
+
+    private static int icon(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void flashCameraAndBeautyToggleTheirIcons() {
+        LivePublisherActivity activity = Robo.start(LivePublisherActivity.class,
+                LivePublisherActivity.createIntent("rtmp://127.0.0.1/live/a", 300, 25, 2));
+        View flash = activity.findViewById(R.id.iv_flash), beauty = activity.findViewById(R.id.iv_beauty);
+        Robo.click(flash);
+        assertEquals(R.drawable.publisher_flash_select, icon(flash));
+        Robo.click(flash);
+        assertEquals(R.drawable.publisher_flash, icon(flash));
+        Robo.click(activity.findViewById(R.id.iv_camera));
+        assertEquals(R.drawable.publisher_flash_select, icon(flash));
+        Robo.click(beauty);
+        assertEquals(R.drawable.publisher_beauty_skin, icon(beauty));
+        Robo.click(beauty);
+        assertEquals(R.drawable.publisher_beauty_skin_select, icon(beauty));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -73,6 +75,21 @@ public class LoginAndChannelTest {
         assertEquals("demo", activity.getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("user_name", null));
         PlugFlowActivity plugFlow = Robo.startNext(PlugFlowActivity.class);
         assertEquals(View.VISIBLE, plugFlow.findViewById(R.id.iv_personal).getVisibility());
+        LoginActivity again = Robo.start(LoginActivity.class, new Intent());
+        assertEquals("demo", ((EditText) again.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void passwordIconShowsAndHidesThePassword() {
+        LoginActivity activity = Robo.start(LoginActivity.class, new Intent());
+        EditText password = activity.findViewById(R.id.et_password);
+        View icon = activity.findViewById(R.id.iv_password);
+        Robo.click(icon);
+        assertTrue(icon.isSelected());
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        Robo.click(icon);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
@@ -104,6 +121,15 @@ public class LoginAndChannelTest {
         Robo.waitFor(() -> Robo.toasted("频道列表为空"));
         assertTrue(Robo.toasted("频道列表为空"));
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void sessionTheServerDidNotIssueShowsItsMessage() throws Exception {
+        PlugFlowActivity activity = loggedInAs("demo");
+        AppConfig.INSTANCE.setValue("not-a-session");
+        Robo.click(activity.findViewById(R.id.rl_live_channel));
+        Robo.waitFor(() -> Robo.toasted("登录已失效，请重新登录"));
+        assertTrue(Robo.toasted("登录已失效，请重新登录"));
     }
 
     @Test
