@@ -115,10 +115,14 @@ public class LivePushTest {
         assertTrue(Robo.toasted("授权成功"));
     }
 
+    private static LivePublisherActivity publisher() {
+        return Robo.start(LivePublisherActivity.class,
+                LivePublisherActivity.createIntent("rtmp://127.0.0.1/live/a", 300, 25, 2));
+    }
+
     @Test
     public void playPublishesAndMicTogglesWhilePublishing() {
-        LivePublisherActivity activity = Robo.start(LivePublisherActivity.class,
-                LivePublisherActivity.createIntent("rtmp://127.0.0.1/live/a", 300, 25, 2));
+        LivePublisherActivity activity = publisher();
         View play = activity.findViewById(R.id.iv_play), mic = activity.findViewById(R.id.iv_mic);
         Robo.click(mic);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -140,8 +144,7 @@ public class LivePushTest {
 
     @Test
     public void flashCameraAndBeautyToggleTheirIcons() {
-        LivePublisherActivity activity = Robo.start(LivePublisherActivity.class,
-                LivePublisherActivity.createIntent("rtmp://127.0.0.1/live/a", 300, 25, 2));
+        LivePublisherActivity activity = publisher();
         View flash = activity.findViewById(R.id.iv_flash), beauty = activity.findViewById(R.id.iv_beauty);
         Robo.click(flash);
         assertEquals(R.drawable.publisher_flash_select, icon(flash));

@@ -23,7 +23,6 @@ import com.jalrelor.linglong.util.ToastUtil;
  */
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    private SurfaceHolder mHolder;
     private Camera mCamera;
     private final QRCodeReader mReader = new QRCodeReader();
 
@@ -34,8 +33,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     protected void initData() {
-        mHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
-        mHolder.addCallback(this);
+        ((SurfaceView) findViewById(R.id.preview_view)).getHolder().addCallback(this);
     }
 
     @Override
