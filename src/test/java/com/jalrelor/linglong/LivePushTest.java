@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -167,5 +169,7 @@ public class LivePushTest {
         ViewGroup.LayoutParams params = activity.findViewById(R.id.surfaceview).getLayoutParams();
         assertEquals(metrics.widthPixels, params.width);
         assertEquals(metrics.widthPixels * 720 / 1280, params.height);
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Color.BLACK, ((ColorDrawable) root.getBackground()).getColor());
     }
 }
