@@ -20,12 +20,16 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.nodemedia.LivePublisher;
+
 import com.jalrelor.linglong.event.ChannelDataEvent;
 import com.jalrelor.linglong.live.LivePlayerActivity;
 import com.jalrelor.linglong.live.LivePublisherActivity;
 import com.jalrelor.linglong.ui.activity.PlugFlowActivity;
 import com.jalrelor.linglong.ui.fragment.LiveFragment;
 import com.jalrelor.linglong.ui.fragment.PlugFlowFragment;
+
+import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -87,6 +91,16 @@ public class LivePushTest {
     }
 
     @Test
+    public void liveTabTakesAChannelAfterItsViewIsRebuilt() {
+        PlugFlowActivity activity = Robo.start(PlugFlowActivity.class, PlugFlowActivity.createIntent(null, false));
+        Fragment live = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(live).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(live).commitNow();
+        EventBus.getDefault().post(new ChannelDataEvent(Robo.push("体育直播", "rtmp://127.0.0.1/live/a", "live/a")));
+        assertEquals("体育直播", text(live.getView(), R.id.tv_channel_name));
+    }
+
+    @Test
     public void frameRateStopsAt25GoingDown() {
         PlugFlowActivity activity = Robo.start(PlugFlowActivity.class, PlugFlowActivity.createIntent(null, false));
         View live = page(activity, LiveFragment.class);
@@ -120,6 +134,19 @@ public class LivePushTest {
     private static LivePublisherActivity publisher() {
         return Robo.start(LivePublisherActivity.class,
                 LivePublisherActivity.createIntent("rtmp://127.0.0.1/live/a", 300, 25, 2));
+    }
+
+    @Test
+    public void seekBarShowsTheBitRateSetAndTheProfileStays() throws Exception {
+        LivePublisherActivity activity = Robo.start(LivePublisherActivity.class,
+                LivePublisherActivity.createIntent("rtmp://127.0.0.1/live/a", 300, 25, 0));
+        Field videoParam = LivePublisher.class.getDeclaredField("videoParam");
+        videoParam.setAccessible(true);
+        SeekBar seekBar = activity.findViewById(R.id.seekBar);
+        assertEquals(800, seekBar.getProgress());
+        assertArrayEquals(new int[]{640, 360, 25, 800000, 0}, (int[]) videoParam.get(null));
+        seekBar.setProgress(1000);
+        assertArrayEquals(new int[]{640, 360, 25, 1000000, 0}, (int[]) videoParam.get(null));
     }
 
     @Test

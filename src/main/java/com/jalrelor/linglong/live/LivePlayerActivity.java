@@ -100,6 +100,7 @@ public class LivePlayerActivity extends BaseActivity {
      * height 720*1080/1280 = 607.
      */
     private void updateSurfaceSize() {
+        if (videoWidth == 0 || videoHeight == 0) return; // no resolution yet: keep the layout size
 
         float screenRatio = displayMetrics.widthPixels / (float) displayMetrics.heightPixels;
         float videoRatio = videoWidth / videoHeight;

@@ -106,8 +106,8 @@ public class LivePublisherActivity extends BaseActivity implements LivePublisher
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 LivePublisher.setAudioParam(32000, 1);
                 // The listener's progress parameter shadows the field, so the bitrate here comes
-                // from the seek position. Example: position 300 gives (300 + 500) * 1000 = 800000.
-                LivePublisher.setVideoParam(640, 360, frameRate, (progress + 500) * 1000, 2);
+                // from the seek position, which already holds the kbps. Example: 800 gives 800000.
+                LivePublisher.setVideoParam(640, 360, frameRate, progress * 1000, avcProfile);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class LivePublisherActivity extends BaseActivity implements LivePublisher
         //设置音视频参数
         LivePublisher.setAudioParam(32000, 1);
         // The initial bitrate comes from the intent value. Example: progress 300 gives 800000.
-        LivePublisher.setVideoParam(640, 360, frameRate, (progress + 500) * 1000, 1);
+        LivePublisher.setVideoParam(640, 360, frameRate, (progress + 500) * 1000, avcProfile);
         LivePublisher.setDenoiseEnable(true);
         LivePublisher.setSmoothSkinLevel(5);        //开启美颜,默认等级5, 0取消美颜。
         LivePublisher.setVideoOrientation(1);       //设置视频方向

@@ -27,7 +27,7 @@ public class ToastUtil {
      * Shows at the top of the screen, stretched to full width.
      */
     public static void show(String msg) {
-        showWithOptions(msg, 3000, Gravity.TOP | Gravity.FILL_HORIZONTAL);
+        showWithOptions(msg, Toast.LENGTH_LONG, Gravity.TOP | Gravity.FILL_HORIZONTAL);
     }
 
     /**

@@ -137,6 +137,7 @@ public class EmpowerActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         Logger.log("111");
+        initData(); // shows the granted row in its already state
         if (requestCode == 0) {
             showToast("申请摄像头使用权限成功");
         } else if (requestCode == 2) {

@@ -10,6 +10,7 @@ import com.jalrelor.linglong.R;
  */
 public class LaunchActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -19,7 +20,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goToEmpower();
@@ -32,5 +33,11 @@ public class LaunchActivity extends BaseActivity {
         startActivity(intent);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

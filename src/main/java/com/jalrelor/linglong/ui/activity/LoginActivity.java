@@ -165,6 +165,7 @@ public class LoginActivity extends BaseActivity {
                                     break;
                             }
                         } catch (Exception e) {
+                            ToastUtil.show("登录失败");
                         }
                     }
                 });

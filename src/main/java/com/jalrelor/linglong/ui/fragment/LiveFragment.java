@@ -116,6 +116,9 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Registering here lets onMessage receive ChannelDataEvent. It is undone in onDestroy, so a
+        // view that is destroyed and made again does not register twice.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,8 +126,6 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
         // Inflate the layout for this fragment
         View inflate = inflater.inflate(R.layout.fragment_live, container, false);
         ButterKnife.bind(this, inflate);
-        // Registering here lets onMessage receive ChannelDataEvent. It is undone in onDestroy.
-        EventBus.getDefault().register(this);
         return inflate;
     }
 
@@ -274,7 +275,7 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // Pairs with the register call in onCreateView.
+        // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
 
@@ -304,8 +305,8 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any failure ends in the empty catch below and the user sees nothing.
-                        // That includes bad JSON or a missing code or msg key.
+                        // Any failure, such as bad JSON or a missing code or msg key, ends in the
+                        // catch below with a toast.
                         try {
                             JSONObject object = new JSONObject(s);
                             int code = object.getInt("code");
@@ -332,7 +333,7 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
                             }
 
                         } catch (Exception e) {
-
+                            ToastUtil.show("获取频道失败");
                         }
 
                     }
