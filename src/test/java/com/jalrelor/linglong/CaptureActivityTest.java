@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 4: logging in by QR code through CaptureActivity and Robolectric's camera. */
+/** Logging in by QR code through CaptureActivity and Robolectric's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

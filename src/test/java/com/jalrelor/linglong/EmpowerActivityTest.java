@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issues 2 and 5: the splash, and the permission screen through EasyPermissions. */
+/** The splash, and the permission screen through EasyPermissions. */
 @RunWith(RobolectricTestRunner.class)
 public class EmpowerActivityTest {
 

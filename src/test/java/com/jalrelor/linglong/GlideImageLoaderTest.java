@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: the image loader that IApp hands to the picker shows a local file at the asked size. */
+/** The image loader that IApp hands to the picker shows a local file at the asked size. */
 @RunWith(RobolectricTestRunner.class)
 public class GlideImageLoaderTest {
 

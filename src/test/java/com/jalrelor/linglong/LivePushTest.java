@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: push settings, the publisher and the player on the NodeMedia stand-ins. */
+/** Push settings, the publisher and the player on the NodeMedia stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushTest {
 

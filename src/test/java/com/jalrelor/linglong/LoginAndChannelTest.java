@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: logging in against the server stand-in and picking a channel from its list. */
+/** Logging in against the server stand-in and picking a channel from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndChannelTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the two-tab screen, logging out with ExitDialog and the double back press. */
+/** The two-tab screen, logging out with ExitDialog and the double back press. */
 @RunWith(RobolectricTestRunner.class)
 public class PlugFlowActivityTest {
 
