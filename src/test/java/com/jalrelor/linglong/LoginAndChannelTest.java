@@ -48,7 +48,7 @@ public class LoginAndChannelTest {
 
     @Before
     public void loggedOut() {
-        AppConfig.INSTANCE.setEnabled(false);
+        AppConfig.INSTANCE.setLoggedIn(false);
     }
 
     private LoginActivity login(String account, String password) throws Exception {
@@ -70,8 +70,8 @@ public class LoginAndChannelTest {
     public void rightPasswordLogsInAndSavesTheAccount() throws Exception {
         LoginActivity activity = login("demo", "123456");
         assertTrue(activity.isFinishing());
-        assertTrue(AppConfig.INSTANCE.isEnabled());
-        assertEquals(1001, AppConfig.INSTANCE.getLevel());
+        assertTrue(AppConfig.INSTANCE.isLoggedIn());
+        assertEquals(1001, AppConfig.INSTANCE.getMemberId());
         assertEquals("demo", activity.getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("user_name", null));
         PlugFlowActivity plugFlow = Robo.startNext(PlugFlowActivity.class);
         assertEquals(View.VISIBLE, plugFlow.findViewById(R.id.iv_personal).getVisibility());
@@ -97,7 +97,7 @@ public class LoginAndChannelTest {
         LoginActivity activity = login("demo", "654321");
         assertTrue(Robo.toasted("账号或密码错误"));
         assertFalse(activity.isFinishing());
-        assertFalse(AppConfig.INSTANCE.isEnabled());
+        assertFalse(AppConfig.INSTANCE.isLoggedIn());
     }
 
     @Test
@@ -126,7 +126,7 @@ public class LoginAndChannelTest {
     @Test
     public void sessionTheServerDidNotIssueShowsItsMessage() throws Exception {
         PlugFlowActivity activity = loggedInAs("demo");
-        AppConfig.INSTANCE.setValue("not-a-session");
+        AppConfig.INSTANCE.setSessionId("not-a-session");
         Robo.click(activity.findViewById(R.id.rl_live_channel));
         Robo.waitFor(() -> Robo.toasted("登录已失效，请重新登录"));
         assertTrue(Robo.toasted("登录已失效，请重新登录"));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PlugFlowActivityTest {
 
     private static PlugFlowActivity open(boolean loggedIn) {
-        AppConfig.INSTANCE.setEnabled(loggedIn);
+        AppConfig.INSTANCE.setLoggedIn(loggedIn);
         return Robo.start(PlugFlowActivity.class, PlugFlowActivity.createIntent(null, false));
     }
 
@@ -65,7 +65,7 @@ public class PlugFlowActivityTest {
         Robo.click(activity.findViewById(R.id.iv_personal));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Robo.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(AppConfig.INSTANCE.isEnabled());
+        assertFalse(AppConfig.INSTANCE.isLoggedIn());
         assertTrue(activity.isFinishing());
         Robo.startNext(LoginActivity.class);
     }

@@ -1,39 +1,40 @@
 package com.jalrelor.linglong.core;
 
 /**
- * One shared, mutable settings holder. Fields stay false, null and 0 until a setter runs.
+ * One shared, mutable login state: whether a user is logged in, and the member id and session id
+ * that the login returned. Fields stay false, 0 and null until a setter runs.
  */
 public enum AppConfig {
 
     INSTANCE;
 
-    private boolean enabled;
+    private boolean loggedIn;
 
-    private String value;
+    private String sessionId;
 
-    private int level;
+    private int memberId;
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLoggedIn() {
+        return loggedIn;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
-    public String getValue() {
-        return value;
+    public String getSessionId() {
+        return sessionId;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
-    public int getLevel() {
-        return level;
+    public int getMemberId() {
+        return memberId;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setMemberId(int memberId) {
+        this.memberId = memberId;
     }
 }

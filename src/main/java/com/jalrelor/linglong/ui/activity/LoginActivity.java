@@ -154,9 +154,9 @@ public class LoginActivity extends BaseActivity {
                                     LoginManager.getInstance().setUserPassword(userPassword);
                                     LoginManager.getInstance().setIsPassword(mCheckBox.isChecked());
                                     LoginManager.getInstance().saveLoginInfo(LoginActivity.this);
-                                    AppConfig.INSTANCE.setEnabled(true);
-                                    AppConfig.INSTANCE.setLevel(data.getMemberId());
-                                    AppConfig.INSTANCE.setValue(data.getSessionId());
+                                    AppConfig.INSTANCE.setLoggedIn(true);
+                                    AppConfig.INSTANCE.setMemberId(data.getMemberId());
+                                    AppConfig.INSTANCE.setSessionId(data.getSessionId());
                                     ActivityLauncher.startPlugFlow(LoginActivity.this, null, false);
                                     finish();
                                     break;

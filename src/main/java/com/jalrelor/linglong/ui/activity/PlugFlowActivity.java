@@ -80,9 +80,9 @@ public class PlugFlowActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // When enabled, the login prompt and back arrow are hidden and the personal icon is shown;
+        // When logged in, the login prompt and back arrow are hidden and the personal icon is shown;
         // otherwise the reverse.
-        if (AppConfig.INSTANCE.isEnabled()) {
+        if (AppConfig.INSTANCE.isLoggedIn()) {
             mTvPlugFlowLogin.setVisibility(View.GONE);
             mIvBack.setVisibility(View.GONE);
             mIvPersonal.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class ExitDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Activity activity = getActivity();
-                        AppConfig.INSTANCE.setEnabled(false);
+                        AppConfig.INSTANCE.setLoggedIn(false);
                         ActivityLauncher.startLogin(activity);
                         ActivityStack.getInstance().finishAll();
                     }

@@ -144,7 +144,7 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
             //频道选择
             case R.id.rl_live_channel:
                 // Without login no channel request is sent, and the login dialog is shown instead.
-                if (!AppConfig.INSTANCE.isEnabled()) {
+                if (!AppConfig.INSTANCE.isLoggedIn()) {
                     //未登录跳转到登录弹框
                     LoginDialog.newInstance().show(getFragmentManager().beginTransaction(), "");
                     return;
@@ -297,8 +297,8 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
      */
     private void loadUserChannels() {
         // mid and session_id come from AppConfig.INSTANCE and are sent with the channel request.
-        int mid = AppConfig.INSTANCE.getLevel();
-        String sessionId = AppConfig.INSTANCE.getValue();
+        int mid = AppConfig.INSTANCE.getMemberId();
+        String sessionId = AppConfig.INSTANCE.getSessionId();
         OkGo.post(System.getProperty("linglong.live.server", "https://www.livestream.example") + "/core/app/get_user_channel")
                 .params("mid", mid)
                 .params("session_id", sessionId)
