@@ -36,11 +36,11 @@ public class SegmentTabLayout extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (position == currentTab) {
-                        if (listener != null) listener.b(position);
+                        if (listener != null) listener.onTabReselect(position);
                         return;
                     }
                     setCurrentTab(position);
-                    if (listener != null) listener.a(position);
+                    if (listener != null) listener.onTabSelect(position);
                 }
             });
             addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

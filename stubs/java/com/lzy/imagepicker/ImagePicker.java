@@ -1,17 +1,18 @@
 /*
  * Replacement for the image picker's settings holder (no registry serves the library): one shared
- * instance that keeps the loader, the crop style and the flags and sizes the app sets, in the
- * order of the setters' obfuscated names.
+ * instance that keeps the loader, the crop style and the flags and sizes the app sets, the last
+ * two in the order of their setters' obfuscated names.
  */
 package com.lzy.imagepicker;
 
+import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
 
     private static ImagePicker instance;
 
-    private com.lzy.imagepicker.c.a imageLoader;
+    private ImageLoader imageLoader;
     private CropImageView.Style style;
     /** Set by a(boolean), b(boolean) and c(boolean). */
     private final boolean[] flags = new boolean[3];
@@ -25,7 +26,7 @@ public class ImagePicker {
         return instance;
     }
 
-    public void a(com.lzy.imagepicker.c.a loader) {
+    public void setImageLoader(ImageLoader loader) {
         imageLoader = loader;
     }
 

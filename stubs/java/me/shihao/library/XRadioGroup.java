@@ -1,7 +1,7 @@
 /*
  * Replacement for the XRadioGroup library (no registry serves it): a LinearLayout that keeps one
  * RadioButton checked among those nested anywhere inside it and reports each change to its
- * listener's a(group, checkedId).
+ * listener's onCheckedChanged(group, checkedId).
  */
 package me.shihao.library;
 
@@ -18,12 +18,12 @@ import java.util.List;
 
 public class XRadioGroup extends LinearLayout {
 
-    public interface c {
-        void a(XRadioGroup group, int checkedId);
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(XRadioGroup group, int checkedId);
     }
 
     private final List<RadioButton> buttons = new ArrayList<>();
-    private c listener;
+    private OnCheckedChangeListener listener;
 
     public XRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,10 +56,10 @@ public class XRadioGroup extends LinearLayout {
         for (RadioButton button : buttons) {
             if (button != checked) button.setChecked(false);
         }
-        if (listener != null) listener.a(this, checked.getId());
+        if (listener != null) listener.onCheckedChanged(this, checked.getId());
     }
 
-    public void setOnCheckedChangeListener(c listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 }

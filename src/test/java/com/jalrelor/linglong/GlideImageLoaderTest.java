@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.jalrelor.linglong.ui.activity.LoginActivity;
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ public class GlideImageLoaderTest {
         loader.setAccessible(true);
         Activity activity = Robo.start(LoginActivity.class, new Intent());
         ImageView view = new ImageView(activity);
-        ((com.lzy.imagepicker.c.a) loader.get(ImagePicker.getInstance())).a(activity, png.getPath(), view, 20, 15);
+        ((ImageLoader) loader.get(ImagePicker.getInstance())).displayImage(activity, png.getPath(), view, 20, 15);
         Robo.waitFor(() -> view.getDrawable() != null);
         Drawable shown = view.getDrawable();
         assertNotNull(shown);

@@ -40,7 +40,7 @@ public class IApp extends Application {
     // 图片选择与裁剪参数
     private void configureImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(new GlideImageLoader());
+        imagePicker.setImageLoader(new GlideImageLoader());
         imagePicker.b(true);
         imagePicker.a(false);
         imagePicker.c(true);

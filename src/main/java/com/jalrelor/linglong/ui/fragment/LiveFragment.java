@@ -229,10 +229,10 @@ public class LiveFragment extends Fragment implements EasyPermissions.Permission
 
         // Maps the checked button id to layoutMode. An id outside the three leaves the mode
         // unchanged.
-        mXRadioGroup.setOnCheckedChangeListener(new XRadioGroup.c() {
+        mXRadioGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {
             @Override
-            public void a(XRadioGroup xRadioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(XRadioGroup group, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_left:
                         layoutMode = 2;
                         break;

@@ -192,10 +192,10 @@ public class PlugFlowFragment extends Fragment {
     private void initListeners() {
 
         // Same id-to-mode mapping as LiveFragment: left gives 2, centre 1, right 0.
-        mXRadioGroup.setOnCheckedChangeListener(new XRadioGroup.c() {
+        mXRadioGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {
             @Override
-            public void a(XRadioGroup xRadioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(XRadioGroup group, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_left:
                         layoutMode = 2;
                         break;
