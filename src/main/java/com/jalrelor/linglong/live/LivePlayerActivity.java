@@ -62,12 +62,12 @@ public class LivePlayerActivity extends BaseActivity {
         LivePlayer.setDelegate(new LivePlayerDelegate() {
             @Override
             public void onEventCallback(int eventId, String msg) {
-                Message obtain = new Message();
+                Message message = new Message();
                 Bundle bundle = new Bundle();
                 bundle.putString("msg", msg);
-                obtain.setData(bundle);
-                obtain.what = eventId;
-                handler.sendMessage(obtain);
+                message.setData(bundle);
+                message.what = eventId;
+                handler.sendMessage(message);
 
             }
         });

@@ -69,13 +69,13 @@ public class LivePublisherActivity extends BaseActivity implements LivePublisher
      *
      * @return 返回当前意图
      */
-    public static Intent createIntent(String streamUrl, int pregress, int frameRate, int avcProfile) {
+    public static Intent createIntent(String streamUrl, int progress, int frameRate, int avcProfile) {
         // The extra keys must match readIntentExtras: the stream URL under TAG, plus "progress",
         // "frame" and "avcProfile". The intent is built with the application context.
         Intent intent = new Intent();
         intent.setClass(IApp.getInstance(), LivePublisherActivity.class);
         intent.putExtra(TAG, streamUrl);
-        intent.putExtra("progress", pregress);
+        intent.putExtra("progress", progress);
         intent.putExtra("frame", frameRate);
         intent.putExtra("avcProfile", avcProfile);
         return intent;
@@ -207,10 +207,10 @@ public class LivePublisherActivity extends BaseActivity implements LivePublisher
 
     //Activity也可以实现LivePublisherDelegate接口，处理回调。
     @Override
-    public void onEventCallback(int msg, String des) {
-        // Only the event code is forwarded; des is dropped. The code is handled on the main thread
+    public void onEventCallback(int event, String msg) {
+        // Only the event code is forwarded; msg is dropped. The code is handled on the main thread
         // by the handler.
-        handler.sendEmptyMessage(msg);
+        handler.sendEmptyMessage(event);
     }
 
 

@@ -13,7 +13,7 @@ public class ChannelAdapter extends BaseQuickAdapter<PushBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PushBean material) {
-        helper.setText(R.id.tv_channel_name,material.getTitle());
+    protected void convert(BaseViewHolder helper, PushBean pushBean) {
+        helper.setText(R.id.tv_channel_name,pushBean.getTitle());
     }
 }

@@ -43,9 +43,9 @@ public class ActivityLauncher {
     /**
      * 启动直播页面
      */
-    public static void startLivePublish(Activity activity, String quality, int retryTimes, int displayRotation, int option) {
+    public static void startLivePublish(Activity activity, String streamUrl, int progress, int frameRate, int avcProfile) {
         // Uses LivePublisherActivity.createIntent so the extras match the ones that activity
         // reads.
-        activity.startActivity(LivePublisherActivity.createIntent(quality, retryTimes, displayRotation, option));
+        activity.startActivity(LivePublisherActivity.createIntent(streamUrl, progress, frameRate, avcProfile));
     }
 }
