@@ -192,7 +192,7 @@ public class LivePublisherActivity extends BaseActivity implements LivePublisher
         super.onWindowFocusChanged(hasFocus);
         // The immersive flags need API 19 and are applied again each time the window regains
         // focus.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE

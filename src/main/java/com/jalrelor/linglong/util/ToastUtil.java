@@ -55,7 +55,7 @@ public class ToastUtil {
         // The view is inflated with the application context and no parent.
         View view = LayoutInflater.from(IApp.getInstance()).inflate(R.layout.base_toast, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.tv_toast);
+        TextView textView = view.findViewById(R.id.tv_toast);
 
         textView.setText(msg);
 

@@ -43,11 +43,11 @@ public class EmpowerActivity$$ViewBinder<T extends EmpowerActivity> implements B
         target.onClick(v);
       }
     });
-    target.mIvCamera = finder.castView((View) finder.findRequiredView(source, R.id.iv_camera, "field 'mIvCamera'"), R.id.iv_camera, "field 'mIvCamera'");
-    target.mTvCameraDesc = finder.castView((View) finder.findRequiredView(source, R.id.tv_camera_desc, "field 'mTvCameraDesc'"), R.id.tv_camera_desc, "field 'mTvCameraDesc'");
-    target.mIvMicrophone = finder.castView((View) finder.findRequiredView(source, R.id.iv_microphone, "field 'mIvMicrophone'"), R.id.iv_microphone, "field 'mIvMicrophone'");
-    target.mTvMicDesc = finder.castView((View) finder.findRequiredView(source, R.id.tv_mic_desc, "field 'mTvMicDesc'"), R.id.tv_mic_desc, "field 'mTvMicDesc'");
-    target.mActivityEmpower = finder.castView((View) finder.findRequiredView(source, R.id.activity_empower, "field 'mActivityEmpower'"), R.id.activity_empower, "field 'mActivityEmpower'");
+    target.mIvCamera = finder.castView(finder.findRequiredView(source, R.id.iv_camera, "field 'mIvCamera'"), R.id.iv_camera, "field 'mIvCamera'");
+    target.mTvCameraDesc = finder.castView(finder.findRequiredView(source, R.id.tv_camera_desc, "field 'mTvCameraDesc'"), R.id.tv_camera_desc, "field 'mTvCameraDesc'");
+    target.mIvMicrophone = finder.castView(finder.findRequiredView(source, R.id.iv_microphone, "field 'mIvMicrophone'"), R.id.iv_microphone, "field 'mIvMicrophone'");
+    target.mTvMicDesc = finder.castView(finder.findRequiredView(source, R.id.tv_mic_desc, "field 'mTvMicDesc'"), R.id.tv_mic_desc, "field 'mTvMicDesc'");
+    target.mActivityEmpower = finder.castView(finder.findRequiredView(source, R.id.activity_empower, "field 'mActivityEmpower'"), R.id.activity_empower, "field 'mActivityEmpower'");
   }
 
   @Override
